@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's EquipmentSlot, which is not available here.
+package net.minecraft;
+
+public enum class_1304 {
+	MAINHAND("mainhand"),
+	field_6166("feet"),
+	field_6172("legs"),
+	field_6174("chest"),
+	field_6169("head");
+
+	private final String name;
+
+	class_1304(String name) {
+		this.name = name;
+	}
+
+	public String method_5923() {
+		return name;
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's EntityAttributeModifier, which is not available here. Only ADD_VALUE is stood in.
+package net.minecraft;
+
+public record class_1322(class_2960 id, double value, class_1323 operation) {
+
+	public enum class_1323 {
+		field_6328 // add value
+	}
+}
