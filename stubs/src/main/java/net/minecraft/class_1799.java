@@ -54,5 +54,4 @@ public final class class_1799 {
 	public <T> void method_57379(class_9331<T> type, T value) {
 		components.put(type, value);
 	}
-
 }
